@@ -1,0 +1,70 @@
+package com.mivetia.leaderboard.client
+
+import com.mivetia.leaderboard.UnlockScheduleData
+import com.mivetia.leaderboard.client.RenderBlockLeaderboard.drawUnlockScheduleHeaders
+import com.mivetia.leaderboard.client.RenderBlockLeaderboard.renderUnlockRow
+import com.mivetia.leaderboard.client.RenderUtil.bindTexture
+import com.mivetia.leaderboard.client.RenderUtil.drawText
+import com.mivetia.leaderboard.client.RenderUtil.drawTexture
+
+import net.minecraft.util.ResourceLocation
+
+import org.lwjgl.input.Mouse
+import org.lwjgl.opengl.GL11
+
+class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 376) {
+    private val scheduleBG = ResourceLocation("leaderboard:event_leaderboard_unlockschedule_clear.png")
+    private val leaderboardParts = ResourceLocation("leaderboard:event_details_clear.png")
+
+    private var scroll = 0
+
+    override fun renderAll() {
+        bindTexture(scheduleBG)
+        drawTexture(0, 0, 512, 376, 0, 0)
+
+        bindTexture(leaderboardParts)
+
+        // Close button
+        if (drawButton(434, 38, 20, 20, 302, 180)) {
+            field_73882_e.field_71439_g.func_71053_j()
+        }
+
+        // Title
+        drawText(data.boardName, 257, 40, 2f, true)
+
+        val entries = data.entries
+        // With no entries, only the title and close button are drawn.
+        if (entries.isEmpty()) return
+
+        drawUnlockScheduleHeaders(84)
+
+        val rowHeight = 22
+        val totalHeight = entries.size * rowHeight
+
+        // Scroll
+        if (isMouseOver(26, 98, 436, 258) && Mouse.next()) {
+            scroll -= Mouse.getEventDWheel() / 4
+        }
+        scroll = calculateScroll(472, 96, 16, 262, scroll, totalHeight)
+        // Shows the thumb only when content exceeds the 258-unit viewport, so the divisor stays
+        // positive.
+        if (totalHeight > 258) {
+            drawTexture(472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180)
+        }
+
+        GL11.glEnable(GL11.GL_SCISSOR_TEST)
+        // Uses window pixels with a bottom-left origin. The 26,98 436x258 viewport doubled is 52,
+        // 872x516, with its bottom edge at (98 + 258) * 2 = 712, all divided by scaleFactorFix.
+        GL11.glScissor((guiXPos + 52) / scaleFactorFix, field_73882_e.field_71440_d - (guiYPos + 712) / scaleFactorFix, 872 / scaleFactorFix, 516 / scaleFactorFix)
+        var j = 0
+        for (entry in entries) {
+            // Rows lying wholly outside 98 - rowHeight..356 are skipped.
+            val y = 98 + j * rowHeight - scroll
+            j++
+            if (y <= 356 && y >= 98 - rowHeight) {
+                renderUnlockRow(26, y, entry)
+            }
+        }
+        GL11.glDisable(GL11.GL_SCISSOR_TEST)
+    }
+}
