@@ -16,7 +16,7 @@ public final class Leaderboard {
     public static Leaderboard instance;
 
     // The class picked for each side must extend ProxyCommon, or the assignment to proxy fails.
-    @SidedProxy(clientSide = "com.mivetia.leaderboard.client.ProxyClient", serverSide = "com.github.dreamsmoke.leaderboard.server.ServerProxy")
+    @SidedProxy(clientSide = "com.mivetia.leaderboard.client.ProxyClient", serverSide = "com.mivetia.leaderboard.server.ServerProxy")
     public static ProxyCommon proxy;
 
     @Mod.EventHandler

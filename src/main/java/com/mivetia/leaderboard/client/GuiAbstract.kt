@@ -1,6 +1,5 @@
 package com.mivetia.leaderboard.client
 
-import com.mivetia.leaderboard.client.RenderUtil.drawHoveredRect
 import com.mivetia.leaderboard.client.RenderUtil.drawTexture
 
 import net.minecraft.client.Minecraft
@@ -127,7 +126,7 @@ abstract class GuiAbstract(private val guiXSize: Int, private val guiYSize: Int)
      */
     fun drawButton(x: Int, y: Int, width: Int, height: Int, u: Int, v: Int, textureWidth: Int = 512, textureHeight: Int = textureWidth): Boolean {
         return if (isMouseOver(x, y, width, height)) {
-            drawTexture(x, y, width, height, u, v, textureWidth = textureWidth, textureHeight = textureHeight)
+            drawTexture(RenderUtil.INSTANCE, x, y, width, height, u, v, 0, 0, 0f, textureWidth, textureHeight, 448, null)
             leftClick
         } else false
     }
@@ -157,7 +156,7 @@ abstract class GuiAbstract(private val guiXSize: Int, private val guiYSize: Int)
 
         // Hovered
         if (isMouseOver(x, y, (16 * scale).toInt(), (16 * scale).toInt())) {
-            drawHoveredRect(x, y, (16 * scale).toInt(), (16 * scale).toInt(), 0xffffff7f.toInt())
+            RenderUtil.INSTANCE.drawHoveredRect(x, y, (16 * scale).toInt(), (16 * scale).toInt(), 0xffffff7f.toInt())
             return true
         }
         return false
@@ -173,6 +172,17 @@ abstract class GuiAbstract(private val guiXSize: Int, private val guiYSize: Int)
         }
         // Clamped to 0..maxScroll - height. Content shorter than height gives 0.
         return max(min(newScroll, maxScroll - height), 0)
+    }
+
+    /**
+     * Clips what block draws to the x, y, width, height box of this screen's units, in window
+     * pixels with a bottom-left origin.
+     */
+    fun renderClipped(x: Int, y: Int, width: Int, height: Int, block: () -> Unit) {
+        GL11.glEnable(GL11.GL_SCISSOR_TEST)
+        GL11.glScissor((guiXPos + x * 2) / scaleFactorFix, field_73882_e.field_71440_d - (guiYPos + (y + height) * 2) / scaleFactorFix, width * 2 / scaleFactorFix, height * 2 / scaleFactorFix)
+        block()
+        GL11.glDisable(GL11.GL_SCISSOR_TEST)
     }
 
     fun isMouseOver(x: Int, y: Int, width: Int, height: Int): Boolean {

@@ -1,6 +1,5 @@
 package com.mivetia.leaderboard.client
 
-import com.mivetia.leaderboard.client.RenderUtil.bindTexture
 import com.mivetia.leaderboard.client.RenderUtil.drawText
 import com.mivetia.leaderboard.client.RenderUtil.drawTexture
 
@@ -24,11 +23,11 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
     var displayData: Awards? = null
 
     override fun renderAll() {
-        bindTexture(awardsBG)
-        drawTexture(0, 0, 512, 376, 0, 0)
+        RenderUtil.INSTANCE.bindTexture(awardsBG)
+        drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0f, 0, 0, 1984, null)
 
 
-        bindTexture(leaderboardParts)
+        RenderUtil.INSTANCE.bindTexture(leaderboardParts)
 
         // Close button
         if (drawButton(434, 38, 20, 20, 302, 180)) {
@@ -49,14 +48,14 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
         }
         scroll = calculateScroll(472, 96, 16, 262, scroll, totalHeight)
         // 230 is the 262 track minus the 32 thumb, so scroll 0..totalHeight - 262 maps to 0..230.
-        drawTexture(472, 96 + scroll * 230 / (totalHeight - 262), 16, 32, 158, 180)
+        drawTexture(RenderUtil.INSTANCE, 472, 96 + scroll * 230 / (totalHeight - 262), 16, 32, 158, 180, 0, 0, 0f, 0, 0, 1984, null)
 
         // Title
-        drawText("Мои награды", 257, 40, 2f, true)
+        drawText(RenderUtil.INSTANCE, "Мои награды", 257, 40, 2f, true, 0, false, 96, null)
         // Headers
-        drawText("Награда", 112, 84, centered = true)
-        drawText("Место", 224, 84, centered = true)
-        drawText("Источник", 322, 84, centered = true)
+        drawText(RenderUtil.INSTANCE, "Награда", 112, 84, 0f, true, 0, false, 104, null)
+        drawText(RenderUtil.INSTANCE, "Место", 224, 84, 0f, true, 0, false, 104, null)
+        drawText(RenderUtil.INSTANCE, "Источник", 322, 84, 0f, true, 0, false, 104, null)
 
         var hovered: ItemStack? = null
         // Only records the hovered stack. Its tooltip is drawn after clipping so the viewport does
@@ -73,9 +72,9 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
     }
 
     private fun drawReward(i: Int, x: Int, y: Int, award: Awards.Award): ItemStack? {
-        bindTexture(leaderboardParts)
-        drawTexture(x, y, 436, 36, 0, 108)
-        drawTexture(x + 370, y + 2, 64, 32, 174, 180)
+        RenderUtil.INSTANCE.bindTexture(leaderboardParts)
+        drawTexture(RenderUtil.INSTANCE, x, y, 436, 36, 0, 108, 0, 0, 0f, 0, 0, 1984, null)
+        drawTexture(RenderUtil.INSTANCE, x + 370, y + 2, 64, 32, 174, 180, 0, 0, 0f, 0, 0, 1984, null)
 
         // Rows scrolled out of the viewport still hit-test. Requiring the mouse inside it stops
         // clicks on hidden rows.
@@ -99,9 +98,9 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
             }
         }
 
-        drawText(award.place.toString(), x + 110 + 88, y + 14, centered = true)
-        drawText(award.source, x + 176 + 120, y + 14, centered = true)
-        drawText("Получить", x + 278 + 124, y + 14, centered = true, color = 0xd7c78d)
+        drawText(RenderUtil.INSTANCE, award.place.toString(), x + 110 + 88, y + 14, 0f, true, 0, false, 104, null)
+        drawText(RenderUtil.INSTANCE, award.source, x + 176 + 120, y + 14, 0f, true, 0, false, 104, null)
+        drawText(RenderUtil.INSTANCE, "Получить", x + 278 + 124, y + 14, 0f, true, 0xd7c78d, false, 72, null)
 
         // Rewards
         var hovered: ItemStack? = null

@@ -1,9 +1,6 @@
 package com.mivetia.leaderboard.client
 
 import com.mivetia.leaderboard.UnlockScheduleData
-import com.mivetia.leaderboard.client.RenderBlockLeaderboard.drawUnlockScheduleHeaders
-import com.mivetia.leaderboard.client.RenderBlockLeaderboard.renderUnlockRow
-import com.mivetia.leaderboard.client.RenderUtil.bindTexture
 import com.mivetia.leaderboard.client.RenderUtil.drawText
 import com.mivetia.leaderboard.client.RenderUtil.drawTexture
 
@@ -19,10 +16,10 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
     private var scroll = 0
 
     override fun renderAll() {
-        bindTexture(scheduleBG)
-        drawTexture(0, 0, 512, 376, 0, 0)
+        RenderUtil.INSTANCE.bindTexture(scheduleBG)
+        drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0f, 0, 0, 1984, null)
 
-        bindTexture(leaderboardParts)
+        RenderUtil.INSTANCE.bindTexture(leaderboardParts)
 
         // Close button
         if (drawButton(434, 38, 20, 20, 302, 180)) {
@@ -30,13 +27,13 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
         }
 
         // Title
-        drawText(data.boardName, 257, 40, 2f, true)
+        drawText(RenderUtil.INSTANCE, data.boardName, 257, 40, 2f, true, 0, false, 96, null)
 
         val entries = data.entries
         // With no entries, only the title and close button are drawn.
         if (entries.isEmpty()) return
 
-        drawUnlockScheduleHeaders(84)
+        RenderBlockLeaderboard.INSTANCE.drawUnlockScheduleHeaders(84)
 
         val rowHeight = 22
         val totalHeight = entries.size * rowHeight
@@ -49,7 +46,7 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
         // Shows the thumb only when content exceeds the 258-unit viewport, so the divisor stays
         // positive.
         if (totalHeight > 258) {
-            drawTexture(472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180)
+            drawTexture(RenderUtil.INSTANCE, 472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180, 0, 0, 0f, 0, 0, 1984, null)
         }
 
         GL11.glEnable(GL11.GL_SCISSOR_TEST)
@@ -62,7 +59,7 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
             val y = 98 + j * rowHeight - scroll
             j++
             if (y <= 356 && y >= 98 - rowHeight) {
-                renderUnlockRow(26, y, entry)
+                RenderBlockLeaderboard.INSTANCE.renderUnlockRow(26, y, entry)
             }
         }
         GL11.glDisable(GL11.GL_SCISSOR_TEST)

@@ -59,6 +59,7 @@ public final class ProxyClient extends ProxyCommon {
         ClientRegistry.bindTileEntitySpecialRenderer(TileLeaderboard.class, RenderBlockLeaderboard.INSTANCE);
         MinecraftForge.EVENT_BUS.register(HandlerLeaderboardInput.INSTANCE);
         TickRegistry.registerTickHandler(HandlerLeaderboardInput.INSTANCE, Side.CLIENT);
+        MinecraftForge.EVENT_BUS.register(GuiAwardsBanner.INSTANCE);
     }
 
     @Override
@@ -123,15 +124,17 @@ public final class ProxyClient extends ProxyCommon {
                             try {
                                 if (mc != null) {
                                     // Any reflection failure leaves currentScreen null, which
-                                    // drops the awards.
+                                    // shows the banner.
                                     currentScreen = (GuiScreen) mc.getClass().getField("field_71462_r").get(mc);
                                 }
                             } catch (Exception e) {
                             }
-                            // Awards only reach a GuiLeaderboardAwards screen that is already
-                            // open. Otherwise they are discarded, not stored for later.
+                            // An open GuiLeaderboardAwards screen shows the awards. Otherwise the
+                            // awards banner tells the player about them; I asks for them again.
                             if (currentScreen instanceof GuiLeaderboardAwards) {
                                 ((GuiLeaderboardAwards) currentScreen).setDisplayData(awards);
+                            } else {
+                                HandlerLeaderboardInput.showBanner();
                             }
                         }
                     } catch (IOException e) {
