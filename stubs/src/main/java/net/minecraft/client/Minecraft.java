@@ -56,7 +56,7 @@ public class Minecraft {
     public int field_71440_d = 768;
     public final GameSettings field_71474_y = new GameSettings();
     public final TextureManager field_71446_o = new TextureManager();
-    public final FontRenderer field_71466_p = new FontRenderer();
+    public FontRenderer field_71466_p = new FontRenderer();
     public final MemoryConnection connection;
     private final NetClientHandler netHandler;
     private Object mod;
