@@ -163,6 +163,7 @@ public class Minecraft {
                     NetworkRegistry.instance().handlePacket(connection, payload, field_71439_g);
                 } else {
                     Packet132TileEntityData data = (Packet132TileEntityData) packet;
+                    System.out.println("[client] got tile data at " + data.x + " " + data.y + " " + data.z);
                     TileEntity tileEntity = field_71441_e.func_72796_p(data.x, data.y, data.z);
                     if (tileEntity != null) tileEntity.onDataPacket(connection, data);
                 }
