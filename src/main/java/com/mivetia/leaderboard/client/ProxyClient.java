@@ -117,8 +117,9 @@ public final class ProxyClient extends ProxyCommon {
                     in.readFully(jsonBytes1);
                     try (InputStreamReader reader1 = new InputStreamReader(new ByteArrayInputStream(jsonBytes1), StandardCharsets.UTF_8)) {
                         Awards awards = gson.fromJson(reader1, Awards.class);
-                        // Awards with a null or empty list are dropped.
-                        if (awards != null && awards.getAwards() != null && !awards.getAwards().isEmpty()) {
+                        // Awards with a null list are dropped; an empty one (the last award
+                        // claimed) still reaches an open awards screen.
+                        if (awards != null && awards.getAwards() != null) {
                             Minecraft mc = getMC();
                             GuiScreen currentScreen = null;
                             try {
@@ -133,7 +134,7 @@ public final class ProxyClient extends ProxyCommon {
                             // awards banner tells the player about them; I asks for them again.
                             if (currentScreen instanceof GuiLeaderboardAwards) {
                                 ((GuiLeaderboardAwards) currentScreen).setDisplayData(awards);
-                            } else {
+                            } else if (!awards.getAwards().isEmpty()) {
                                 HandlerLeaderboardInput.showBanner();
                             }
                         }
