@@ -7,7 +7,6 @@ import com.mivetia.leaderboard.client.RenderUtil.drawTexture
 import net.minecraft.util.ResourceLocation
 
 import org.lwjgl.input.Mouse
-import org.lwjgl.opengl.GL11
 
 class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 376) {
     private val scheduleBG = ResourceLocation("leaderboard:event_leaderboard_unlockschedule_clear.png")
@@ -49,19 +48,17 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
             drawTexture(RenderUtil.INSTANCE, 472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180, 0, 0, 0f, 0, 0, 1984, null)
         }
 
-        GL11.glEnable(GL11.GL_SCISSOR_TEST)
-        // Uses window pixels with a bottom-left origin. The 26,98 436x258 viewport doubled is 52,
-        // 872x516, with its bottom edge at (98 + 258) * 2 = 712, all divided by scaleFactorFix.
-        GL11.glScissor((guiXPos + 52) / scaleFactorFix, field_73882_e.field_71440_d - (guiYPos + 712) / scaleFactorFix, 872 / scaleFactorFix, 516 / scaleFactorFix)
-        var j = 0
-        for (entry in entries) {
-            // Rows lying wholly outside 98 - rowHeight..356 are skipped.
-            val y = 98 + j * rowHeight - scroll
-            j++
-            if (y <= 356 && y >= 98 - rowHeight) {
-                RenderBlockLeaderboard.INSTANCE.renderUnlockRow(26, y, entry)
+        // Clipped to the 26,98 436x258 viewport.
+        renderClipped(26, 98, 436, 258) {
+            var j = 0
+            for (entry in entries) {
+                // Rows lying wholly outside 98 - rowHeight..356 are skipped.
+                val y = 98 + j * rowHeight - scroll
+                j++
+                if (y <= 356 && y >= 98 - rowHeight) {
+                    RenderBlockLeaderboard.INSTANCE.renderUnlockRow(26, y, entry)
+                }
             }
         }
-        GL11.glDisable(GL11.GL_SCISSOR_TEST)
     }
 }
