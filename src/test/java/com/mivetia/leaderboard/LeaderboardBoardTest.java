@@ -39,7 +39,7 @@ class LeaderboardBoardTest {
 
     /**
      * The board's data as packet 0: places p1..p8 with points 1234 * place (p4 is the player),
-     * p1 has a reward of item 5.
+     * p1 and p6 have a reward of item 5.
      */
     private StandIn send(final StandIn game, final String name, final String seasonEnd) throws Exception {
         final String stack = new GsonBuilder().registerTypeAdapter(ItemStack.class, new ItemStackAdapter()).create()
@@ -47,7 +47,7 @@ class LeaderboardBoardTest {
         final StringBuilder places = new StringBuilder();
         for (int i = 1; i <= 8; i++) {
             places.append(i > 1 ? "," : "").append("{\"username\":\"").append(i == 4 ? "Player" : "p" + i)
-                    .append("\",\"points\":").append(1234 * i).append(",\"reward\":[").append(i == 1 ? stack : "").append("]}");
+                    .append("\",\"points\":").append(1234 * i).append(",\"reward\":[").append(i == 1 || i == 6 ? stack : "").append("]}");
         }
         return game.send(0, dir, "{\"id\":\"" + name + "\",\"boardName\":\"Top\",\"seasonStart\":\"" + START + "\","
                 + (seasonEnd == null ? "" : "\"seasonEnd\":\"" + seasonEnd + "\",")
@@ -82,6 +82,11 @@ class LeaderboardBoardTest {
         assertTrue(tooltip(drawn));
         game.lookAtBoard(300, 127);
         assertFalse(tooltip(game.frame()));
+        // p6's reward, and below it the pinned own row (from 320) that covers the rest of p6
+        game.lookAtBoard(376, 310);
+        assertTrue(tooltip(game.frame()));
+        game.lookAtBoard(376, 325);
+        assertFalse(tooltip(game.frame()));
 
         // Newer data for the same name replaces it; no season end, no end date
         send(game, "LeaderboardBoardTest-draw", null).lookAtBoard(256, 200);
@@ -91,7 +96,8 @@ class LeaderboardBoardTest {
 
     @Test
     void wheelScrollsTheBoardLookedAtAndIsKeptFromTheGame() throws Exception {
-        // 8 rows of 38 on a 250 high board: the scroll runs 0..54
+        // 8 rows of 38 and the pinned own row on a 250 high board: the scroll runs 0..92, so
+        // the last row ends where the pinned row starts
         final StandIn game = send(board("LeaderboardBoardTest-wheel"), "LeaderboardBoardTest-wheel", END).lookAtBoard(256, 200);
         game.frame();
         final MouseEvent down = new MouseEvent(-1, false, -120);
@@ -100,13 +106,13 @@ class LeaderboardBoardTest {
         assertEquals(15, tile().getScrollbar());
         MinecraftForge.EVENT_BUS.post(new MouseEvent(-1, false, -8000));
         assertTrue(game.frame().contains("p8"));
-        assertEquals(54, tile().getScrollbar());
+        assertEquals(92, tile().getScrollbar());
 
         // Looking past the board's left edge
         game.lookAtBoard(-100, 200).frame();
         assertFalse(MinecraftForge.EVENT_BUS.post(new MouseEvent(-1, false, 120)));
         game.frame();
-        assertEquals(54, tile().getScrollbar());
+        assertEquals(92, tile().getScrollbar());
     }
 
     @Test

@@ -342,7 +342,10 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         LeaderboardDisplayData leaderboardDisplayData = leaderboardData.get(tileLeaderboard.getLeaderboardType());
         // Without data for this type, nothing beyond the background is drawn.
         if (leaderboardDisplayData == null) return;
-        final int contentHeight = leaderboardDisplayData.getPlaces().size() * 38;
+        // The pinned own row takes a row's height at the bottom, so the last place can scroll
+        // up above it.
+        final boolean pinned = leaderboardDisplayData.getThisPlayerPlace() != 0;
+        final int contentHeight = (leaderboardDisplayData.getPlaces().size() + (pinned ? 1 : 0)) * 38;
 
         int[] mouse = projectMouse(tileLeaderboard, rotX, partialTicks, size);
         int mouseX = mouse[0];
@@ -403,8 +406,8 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         }
         endBoardContent(fbState);
 
-        // 110 to 356 is the content area in board space.
-        if (110 <= mouseY && mouseY < 357) {
+        // 110 to 356 is the content area in board space; the pinned row covers it from 320.
+        if (110 <= mouseY && mouseY < (pinned ? 320 : 357)) {
             i = 0;
             for (LeaderboardDisplayData.LeaderboardPosition leaderboardPosition : leaderboardDisplayData.getPlaces()) {
                 // Hit tests run in board space, so the content offset of 110 is added back.
