@@ -398,7 +398,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         }
         // A place of 0 means there is no own row to pin. The pinned row sits at 210, the last 36
         // pixels of the area, and is drawn after the list so it covers it.
-        if (leaderboardDisplayData.getThisPlayerPlace() != 0) {
+        if (pinned) {
             thisPlayer.setPoints(leaderboardDisplayData.getThisPlayerPoints());
             String username = Minecraft.func_71410_x().field_71439_g.field_71092_bJ;
             thisPlayer.setUsername(username);
