@@ -1,7 +1,5 @@
 package com.mivetia.leaderboard.client
 
-import com.mivetia.leaderboard.client.RenderUtil.drawTexture
-
 import net.minecraft.client.Minecraft
 import net.minecraft.client.entity.EntityClientPlayerMP
 import net.minecraft.client.gui.inventory.GuiContainer
@@ -126,7 +124,7 @@ abstract class GuiAbstract(private val guiXSize: Int, private val guiYSize: Int)
      */
     fun drawButton(x: Int, y: Int, width: Int, height: Int, u: Int, v: Int, textureWidth: Int = 512, textureHeight: Int = textureWidth): Boolean {
         return if (isMouseOver(x, y, width, height)) {
-            drawTexture(RenderUtil.INSTANCE, x, y, width, height, u, v, 0, 0, 0f, textureWidth, textureHeight, 448, null)
+            RenderUtil.INSTANCE.drawTexture(x, y, width, height, u, v, width, height, 1f, textureWidth, textureHeight)
             leftClick
         } else false
     }

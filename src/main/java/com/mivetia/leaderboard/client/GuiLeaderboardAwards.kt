@@ -1,8 +1,5 @@
 package com.mivetia.leaderboard.client
 
-import com.mivetia.leaderboard.client.RenderUtil.drawText
-import com.mivetia.leaderboard.client.RenderUtil.drawTexture
-
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -24,7 +21,7 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
 
     override fun renderAll() {
         RenderUtil.INSTANCE.bindTexture(awardsBG)
-        drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0f, 0, 0, 1984, null)
+        RenderUtil.INSTANCE.drawTexture(0, 0, 512, 376, 0, 0, 512, 376, 1f, 512, 512)
 
 
         RenderUtil.INSTANCE.bindTexture(leaderboardParts)
@@ -48,14 +45,14 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
         }
         scroll = calculateScroll(472, 96, 16, 262, scroll, totalHeight)
         // 230 is the 262 track minus the 32 thumb, so scroll 0..totalHeight - 262 maps to 0..230.
-        drawTexture(RenderUtil.INSTANCE, 472, 96 + scroll * 230 / (totalHeight - 262), 16, 32, 158, 180, 0, 0, 0f, 0, 0, 1984, null)
+        RenderUtil.INSTANCE.drawTexture(472, 96 + scroll * 230 / (totalHeight - 262), 16, 32, 158, 180, 16, 32, 1f, 512, 512)
 
         // Title
-        drawText(RenderUtil.INSTANCE, "Мои награды", 257, 40, 2f, true, 0, false, 96, null)
+        RenderUtil.INSTANCE.drawText("Мои награды", 257, 40, 2f, true, 0xFFFFFF, true)
         // Headers
-        drawText(RenderUtil.INSTANCE, "Награда", 112, 84, 0f, true, 0, false, 104, null)
-        drawText(RenderUtil.INSTANCE, "Место", 224, 84, 0f, true, 0, false, 104, null)
-        drawText(RenderUtil.INSTANCE, "Источник", 322, 84, 0f, true, 0, false, 104, null)
+        RenderUtil.INSTANCE.drawText("Награда", 112, 84, 1f, true, 0xFFFFFF, true)
+        RenderUtil.INSTANCE.drawText("Место", 224, 84, 1f, true, 0xFFFFFF, true)
+        RenderUtil.INSTANCE.drawText("Источник", 322, 84, 1f, true, 0xFFFFFF, true)
 
         var hovered: ItemStack? = null
         // Only records the hovered stack. Its tooltip is drawn after clipping so the viewport does
@@ -73,8 +70,8 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
 
     private fun drawReward(i: Int, x: Int, y: Int, award: Awards.Award): ItemStack? {
         RenderUtil.INSTANCE.bindTexture(leaderboardParts)
-        drawTexture(RenderUtil.INSTANCE, x, y, 436, 36, 0, 108, 0, 0, 0f, 0, 0, 1984, null)
-        drawTexture(RenderUtil.INSTANCE, x + 370, y + 2, 64, 32, 174, 180, 0, 0, 0f, 0, 0, 1984, null)
+        RenderUtil.INSTANCE.drawTexture(x, y, 436, 36, 0, 108, 436, 36, 1f, 512, 512)
+        RenderUtil.INSTANCE.drawTexture(x + 370, y + 2, 64, 32, 174, 180, 64, 32, 1f, 512, 512)
 
         // Rows scrolled out of the viewport still hit-test. Requiring the mouse inside it stops
         // clicks on hidden rows.
@@ -98,9 +95,9 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
             }
         }
 
-        drawText(RenderUtil.INSTANCE, award.place.toString(), x + 110 + 88, y + 14, 0f, true, 0, false, 104, null)
-        drawText(RenderUtil.INSTANCE, award.source, x + 176 + 120, y + 14, 0f, true, 0, false, 104, null)
-        drawText(RenderUtil.INSTANCE, "Получить", x + 278 + 124, y + 14, 0f, true, 0xd7c78d, false, 72, null)
+        RenderUtil.INSTANCE.drawText(award.place.toString(), x + 110 + 88, y + 14, 1f, true, 0xFFFFFF, true)
+        RenderUtil.INSTANCE.drawText(award.source, x + 176 + 120, y + 14, 1f, true, 0xFFFFFF, true)
+        RenderUtil.INSTANCE.drawText("Получить", x + 278 + 124, y + 14, 1f, true, 0xd7c78d, true)
 
         // Rewards
         var hovered: ItemStack? = null

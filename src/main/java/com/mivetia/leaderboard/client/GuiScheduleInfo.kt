@@ -1,8 +1,6 @@
 package com.mivetia.leaderboard.client
 
 import com.mivetia.leaderboard.UnlockScheduleData
-import com.mivetia.leaderboard.client.RenderUtil.drawText
-import com.mivetia.leaderboard.client.RenderUtil.drawTexture
 
 import net.minecraft.util.ResourceLocation
 
@@ -16,7 +14,7 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
 
     override fun renderAll() {
         RenderUtil.INSTANCE.bindTexture(scheduleBG)
-        drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0f, 0, 0, 1984, null)
+        RenderUtil.INSTANCE.drawTexture(0, 0, 512, 376, 0, 0, 512, 376, 1f, 512, 512)
 
         RenderUtil.INSTANCE.bindTexture(leaderboardParts)
 
@@ -26,7 +24,7 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
         }
 
         // Title
-        drawText(RenderUtil.INSTANCE, data.boardName, 257, 40, 2f, true, 0, false, 96, null)
+        RenderUtil.INSTANCE.drawText(data.boardName, 257, 40, 2f, true, 0xFFFFFF, true)
 
         val entries = data.entries
         // With no entries, only the title and close button are drawn.
@@ -45,7 +43,7 @@ class GuiScheduleInfo(private val data: UnlockScheduleData) : GuiAbstract(512, 3
         // Shows the thumb only when content exceeds the 258-unit viewport, so the divisor stays
         // positive.
         if (totalHeight > 258) {
-            drawTexture(RenderUtil.INSTANCE, 472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180, 0, 0, 0f, 0, 0, 1984, null)
+            RenderUtil.INSTANCE.drawTexture(472, 96 + scroll * 230 / (totalHeight - 258), 16, 32, 158, 180, 16, 32, 1f, 512, 512)
         }
 
         // Clipped to the 26,98 436x258 viewport.

@@ -192,7 +192,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                 // bottom edge (y 376) lands on the block's base.
                 GL11.glTranslatef(-256f, -376f, 0);
 
-                RenderUtil.drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0.0F, 0, 0, 1984, null);
+                RenderUtil.INSTANCE.drawTexture(0, 0, 512, 376, 0, 0, 512, 376, 1.0F, 512, 512);
 
                 // Only ITEM_INFO and UNLOCK_SCHEDULE get their own layouts; every other kind is
                 // drawn as a leaderboard, matching backgroundFor.
@@ -213,7 +213,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                 // lays down the board's depth afterwards. glPopAttrib restores the colour mask.
                 GL11.glDepthMask(true);
                 GL11.glColorMask(false, false, false, false);
-                RenderUtil.drawTexture(RenderUtil.INSTANCE, 0, 0, 512, 376, 0, 0, 0, 0, 0.0F, 0, 0, 1984, null);
+                RenderUtil.INSTANCE.drawTexture(0, 0, 512, 376, 0, 0, 512, 376, 1.0F, 512, 512);
             }
             GL11.glPopMatrix();
         }
@@ -275,7 +275,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
      */
     private void drawScrollbarIndicator(int scrollbar, int contentHeight) {
         func_110628_a(leaderboardParts);
-        RenderUtil.drawTexture(RenderUtil.INSTANCE, 472, 108 + (218 * scrollbar / (contentHeight - 250)), 16, 32, 158, 180, 0, 0, 0.0F, 0, 0, 1984, null);
+        RenderUtil.INSTANCE.drawTexture(472, 108 + (218 * scrollbar / (contentHeight - 250)), 16, 32, 158, 180, 16, 32, 1.0F, 512, 512);
     }
 
     private int[] beginBoardContent() {
@@ -335,7 +335,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         // The viewport is reset to the full display, since bindViewport changed it.
         GL11.glViewport(0, 0, Minecraft.func_71410_x().field_71443_c, Minecraft.func_71410_x().field_71440_d);
         framebuffer.getColorBufferTexture().bind();
-        RenderUtil.drawTexture(RenderUtil.INSTANCE, 26, 110, 436, 246, 0, 512, 512, -512, 0.0F, 0, 0, 1792, null);
+        RenderUtil.INSTANCE.drawTexture(26, 110, 436, 246, 0, 512, 512, -512, 1.0F, 512, 512);
     }
 
     private void renderLeaderboardBoard(TileLeaderboard tileLeaderboard, int rotX, float partialTicks, float size) {
@@ -357,7 +357,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
 
         /* Main Button */
         if (313 <= mouseX && mouseX < 440 && 52 <= mouseY && mouseY < 85) {
-            RenderUtil.drawTexture(RenderUtil.INSTANCE, 313, 52, 126, 32, 0, 180, 0, 0, 0.0F, 0, 0, 1984, null);
+            RenderUtil.INSTANCE.drawTexture(313, 52, 126, 32, 0, 180, 126, 32, 1.0F, 512, 512);
             // The first payload byte tells requests apart: 0 here, and 3 with the block's
             // coordinates on the info board.
             if (HandlerLeaderboardInput.INSTANCE.getLmbPress()) {
@@ -373,16 +373,16 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         }
 
         /* Text Labels */
-        RenderUtil.drawText(RenderUtil.INSTANCE, leaderboardDisplayData.getBoardName(), 257, 28, 2.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Мои награды", 361, 64, 1.0f, true, 0xD7C78D, false, 64, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Дата начала:", 52, 56, 1.0f, null, 0, false, 112, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Дата окончания:", 52, 72, 1.0f, null, 0, false, 112, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, dateFormat.format(leaderboardDisplayData.getSeasonStart()), 146, 56, 1.0f, null, 0xD7C78D, false, 80, null);
-        if (leaderboardDisplayData.getSeasonEnd() != null) RenderUtil.drawText(RenderUtil.INSTANCE, dateFormat.format(leaderboardDisplayData.getSeasonEnd()), 146, 72, 1.0f, null, 0xD7C78D, false, 80, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Место", 48, 96, 1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Игрок", 152, 96, 1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Очки", 260, 96, 1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Награда", 376, 96, 1.0f, true, 0, false, 96, null);
+        RenderUtil.INSTANCE.drawText(leaderboardDisplayData.getBoardName(), 257, 28, 2.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Мои награды", 361, 64, 1.0f, true, 0xD7C78D, true);
+        RenderUtil.INSTANCE.drawText("Дата начала:", 52, 56, 1.0f, RenderUtil.TextOffset.NO, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Дата окончания:", 52, 72, 1.0f, RenderUtil.TextOffset.NO, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText(dateFormat.format(leaderboardDisplayData.getSeasonStart()), 146, 56, 1.0f, RenderUtil.TextOffset.NO, 0xD7C78D, true);
+        if (leaderboardDisplayData.getSeasonEnd() != null) RenderUtil.INSTANCE.drawText(dateFormat.format(leaderboardDisplayData.getSeasonEnd()), 146, 72, 1.0f, RenderUtil.TextOffset.NO, 0xD7C78D, true);
+        RenderUtil.INSTANCE.drawText("Место", 48, 96, 1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Игрок", 152, 96, 1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Очки", 260, 96, 1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Награда", 376, 96, 1.0f, true, 0xFFFFFF, true);
 
         int[] fbState = beginBoardContent();
         int i = 0;
@@ -459,12 +459,12 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         ItemInfoData data = itemInfoData.get(tileLeaderboard.getLeaderboardType());
         if (data == null) return;
 
-        RenderUtil.drawText(RenderUtil.INSTANCE, data.getBoardName(), 257, 28, 2.0f, true, 0, false, 96, null);
+        RenderUtil.INSTANCE.drawText(data.getBoardName(), 257, 28, 2.0f, true, 0xFFFFFF, true);
 
         int[] mouse = projectMouse(tileLeaderboard, rotX, partialTicks, size);
         if (313 <= mouse[0] && mouse[0] < 440 && 52 <= mouse[1] && mouse[1] < 85) {
             func_110628_a(leaderboardParts);
-            RenderUtil.drawTexture(RenderUtil.INSTANCE, 313, 52, 126, 32, 0, 212, 0, 0, 0.0F, 0, 0, 1984, null);
+            RenderUtil.INSTANCE.drawTexture(313, 52, 126, 32, 0, 212, 126, 32, 1.0F, 512, 512);
             if (HandlerLeaderboardInput.INSTANCE.getLmbPress()) {
                 try (ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                      DataOutputStream dataOutputStream = new DataOutputStream(bytes)) {
@@ -484,7 +484,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
             }
         }
 
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Информация", 376, 64, 1.0f, true, 0xD7C78D, false, 64, null);
+        RenderUtil.INSTANCE.drawText("Информация", 376, 64, 1.0f, true, 0xD7C78D, true);
 
         List<ItemInfoData.Entry> entries = data.getEntries();
         // An empty list stops before headers and scrolling, so only the title and button show.
@@ -494,12 +494,12 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         int colCount = statLabels.size();
         int colWidth = statColumnWidth(colCount);
 
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Предмет", 46, 96, 1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Название", 148, 96, 1.0f, true, 0, false, 96, null);
+        RenderUtil.INSTANCE.drawText("Предмет", 46, 96, 1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Название", 148, 96, 1.0f, true, 0xFFFFFF, true);
         for (int i = 0; i < colCount; i++) {
             int colX = 26 + statColumnX(i, colCount);
-            RenderUtil.drawText(RenderUtil.INSTANCE, statLabels.get(i),
-                    colX + colWidth / 2, 96, 1.0f, true, 0, false, 96, null);
+            RenderUtil.INSTANCE.drawText(statLabels.get(i),
+                    colX + colWidth / 2, 96, 1.0f, true, 0xFFFFFF, true);
         }
 
         int[] fbState;
@@ -568,12 +568,12 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
     private void renderItemInfoRow(int x, int y, ItemInfoData.Entry entry,
                                    List<String> statLabels) {
         func_110628_a(leaderboardParts);
-        RenderUtil.drawTexture(RenderUtil.INSTANCE, x, y, 436, 32, 0, 108, 0, 0, 0.0F, 0, 0, 1984, null);
+        RenderUtil.INSTANCE.drawTexture(x, y, 436, 32, 0, 108, 436, 32, 1.0F, 512, 512);
 
         if (entry.getIcon() != null) {
             RenderUtil.INSTANCE.drawItemStack(x + 4, y, entry.getIcon(), 2.0f);
         }
-        RenderUtil.drawText(RenderUtil.INSTANCE, entry.getName(), x + 44, y + 12, 1.0f, null, 0, false, 112, null);
+        RenderUtil.INSTANCE.drawText(entry.getName(), x + 44, y + 12, 1.0f, RenderUtil.TextOffset.NO, 0xFFFFFF, true);
 
         int colCount = statLabels.size();
         final float statScale = 0.85f;
@@ -596,21 +596,21 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                 int totalW = statIconSize + gap + textW;
                 int startX = centerX - totalW / 2;
                 func_110628_a(new ResourceLocation(stat.getIconTexture()));
-                RenderUtil.drawTexture(RenderUtil.INSTANCE, startX, y + 8,
-                        statIconSize, statIconSize, 0, 0, 0, 0, 0.0F,
-                        statIconSize, statIconSize, 448, null);
-                RenderUtil.drawText(RenderUtil.INSTANCE, textVal,
+                RenderUtil.INSTANCE.drawTexture(startX, y + 8,
+                        statIconSize, statIconSize, 0, 0, statIconSize, statIconSize, 1.0F,
+                        statIconSize, statIconSize);
+                RenderUtil.INSTANCE.drawText(textVal,
                         startX + statIconSize + gap, y + 12,
-                        statScale, false, 0xFFFF55, false, 64, null);
+                        statScale, false, 0xFFFF55, true);
             } else if (stat.getIcon() != null) {
                 int totalW = 16 + gap + textW;
                 int startX = centerX - totalW / 2;
                 RenderUtil.INSTANCE.drawItemStack(startX, y, stat.getIcon(), 1.0f);
-                RenderUtil.drawText(RenderUtil.INSTANCE, textVal, startX + 16 + gap, y + 12,
-                        statScale, false, 0xFFFF55, false, 64, null);
+                RenderUtil.INSTANCE.drawText(textVal, startX + 16 + gap, y + 12,
+                        statScale, false, 0xFFFF55, true);
             } else {
-                RenderUtil.drawText(RenderUtil.INSTANCE, textVal, centerX - textW / 2, y + 12,
-                        statScale, false, 0xFFFF55, false, 64, null);
+                RenderUtil.INSTANCE.drawText(textVal, centerX - textW / 2, y + 12,
+                        statScale, false, 0xFFFF55, true);
             }
         }
     }
@@ -620,7 +620,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         UnlockScheduleData data = unlockScheduleData.get(tileLeaderboard.getLeaderboardType());
         if (data == null) return;
 
-        RenderUtil.drawText(RenderUtil.INSTANCE, data.getBoardName(), 257, 28, 2.0f, true, 0, false, 96, null);
+        RenderUtil.INSTANCE.drawText(data.getBoardName(), 257, 28, 2.0f, true, 0xFFFFFF, true);
 
         List<UnlockScheduleData.Entry> entries = data.getEntries();
         if (entries.isEmpty()) return;
@@ -647,14 +647,14 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
 
     // Headers are drawn in board space, 26 pixels right of the framebuffer content
     void drawUnlockScheduleHeaders(int headerY) {
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Название", 26 + UNLOCK_CENTER_NAME, headerY,
-                1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Дата", 26 + UNLOCK_CENTER_DATE, headerY,
-                1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Время", 26 + UNLOCK_CENTER_TIME, headerY,
-                1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, "Описание", 26 + UNLOCK_CENTER_DESC, headerY,
-                1.0f, true, 0, false, 96, null);
+        RenderUtil.INSTANCE.drawText("Название", 26 + UNLOCK_CENTER_NAME, headerY,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Дата", 26 + UNLOCK_CENTER_DATE, headerY,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Время", 26 + UNLOCK_CENTER_TIME, headerY,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText("Описание", 26 + UNLOCK_CENTER_DESC, headerY,
+                1.0f, true, 0xFFFFFF, true);
     }
 
     /**
@@ -668,7 +668,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
 
     void renderUnlockRow(int x, int y, UnlockScheduleData.Entry entry) {
         func_110628_a(leaderboardParts);
-        RenderUtil.drawTexture(RenderUtil.INSTANCE, x, y, 436, 20, 0, 108, 0, 0, 0.0F, 0, 0, 1984, null);
+        RenderUtil.INSTANCE.drawTexture(x, y, 436, 20, 0, 108, 436, 20, 1.0F, 512, 512);
 
         String name = translateColorCodes(entry.getName() == null
                 ? "" : entry.getName().replace('_', ' '));
@@ -680,26 +680,26 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         String time = entry.getUnlockAt() != null
                 ? unlockTimeOnlyFormat.format(entry.getUnlockAt()) : "?";
 
-        RenderUtil.drawText(RenderUtil.INSTANCE, name, x + UNLOCK_CENTER_NAME, y + 6,
-                1.0f, true, 0xFFFFFF, false, 64, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, date, x + UNLOCK_CENTER_DATE, y + 6,
-                1.0f, true, 0xFFFFFF, false, 64, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, time, x + UNLOCK_CENTER_TIME, y + 6,
-                1.0f, true, 0xFFFFFF, false, 64, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, title, x + UNLOCK_CENTER_DESC, y + 6,
-                1.0f, true, 0xFFFFFF, false, 64, null);
+        RenderUtil.INSTANCE.drawText(name, x + UNLOCK_CENTER_NAME, y + 6,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText(date, x + UNLOCK_CENTER_DATE, y + 6,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText(time, x + UNLOCK_CENTER_TIME, y + 6,
+                1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText(title, x + UNLOCK_CENTER_DESC, y + 6,
+                1.0f, true, 0xFFFFFF, true);
     }
 
     private void renderLeaderboardPlace(int x, int y, int usage, int place, LeaderboardDisplayData.LeaderboardPosition leaderboardPosition) {
         func_110628_a(leaderboardParts);
-        RenderUtil.drawTexture(RenderUtil.INSTANCE, x, y, 436, 36, 0, 36 * usage, 0, 0, 0.0F, 0, 0, 1984, null);
+        RenderUtil.INSTANCE.drawTexture(x, y, 436, 36, 0, 36 * usage, 436, 36, 1.0F, 512, 512);
         String username = leaderboardPosition.getUsername();
         // An empty name draws no head.
         if (!username.isEmpty()) {
             ResourceLocation locationSkull = AbstractClientPlayer.func_110305_h(username);
             AbstractClientPlayer.func_110304_a(locationSkull, username);
             func_110628_a(locationSkull);
-            RenderUtil.drawTexture(RenderUtil.INSTANCE, x + 54, y + 2, 32, 32, 64, 128, 64, 128, 0.0F, 0, 0, 1792, null);
+            RenderUtil.INSTANCE.drawTexture(x + 54, y + 2, 32, 32, 64, 128, 64, 128, 1.0F, 512, 512);
         }
 
         // Alpha test is on only while reward slots, items and text are drawn, and is turned off
@@ -710,16 +710,16 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         List<ItemStack> items = leaderboardPosition.getReward();
         if (items != null) {
             for (int i = 0; i < items.size(); ++i) {
-                RenderUtil.drawTexture(RenderUtil.INSTANCE, x + 350 - items.size() * 16 + i * 32, y + 2, 32, 32, 126, 180, 0, 0, 0.0F, 0, 0, 1984, null);
+                RenderUtil.INSTANCE.drawTexture(x + 350 - items.size() * 16 + i * 32, y + 2, 32, 32, 126, 180, 32, 32, 1.0F, 512, 512);
             }
             int c = 0;
             for (ItemStack item : items) {
                 RenderUtil.INSTANCE.drawItemStack(x + 350 - items.size() * 16 + (c++) * 32, y + 2, item, 2.0f);
             }
         }
-        RenderUtil.drawText(RenderUtil.INSTANCE, String.valueOf(place), x + 22, y + 14, 1.0f, true, 0, false, 96, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, username, x + 94, y + 14, 1.0f, null, 0, false, 112, null);
-        RenderUtil.drawText(RenderUtil.INSTANCE, '✯' + pointsFormat.format(leaderboardPosition.getPoints()), x + 234, y + 14, 1.0f, true, 0xFFFF55, false, 64, null);
+        RenderUtil.INSTANCE.drawText(String.valueOf(place), x + 22, y + 14, 1.0f, true, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText(username, x + 94, y + 14, 1.0f, RenderUtil.TextOffset.NO, 0xFFFFFF, true);
+        RenderUtil.INSTANCE.drawText('✯' + pointsFormat.format(leaderboardPosition.getPoints()), x + 234, y + 14, 1.0f, true, 0xFFFF55, true);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
     }
 

@@ -13,8 +13,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Immediate-mode GL drawing helpers. The static overloads take a flag mask that replaces chosen
- * arguments with defaults.
+ * Immediate-mode GL drawing helpers.
  */
 public final class RenderUtil {
     public static final RenderUtil INSTANCE = new RenderUtil();
@@ -52,18 +51,6 @@ public final class RenderUtil {
         GL11.glEnd();
     }
 
-    // Flag bits select which arguments fall back to their default values
-    public static void drawTexture(RenderUtil instance, int x, int y, int width, int height, int textureX, int textureY, int textureWidth, int textureHeight, float opacity, int fullWidth, int fullHeight, int flags, Object obj) {
-        if ((flags & 64) != 0) textureWidth = width;
-        if ((flags & 128) != 0) textureHeight = height;
-        if ((flags & 256) != 0) opacity = 1;
-        if ((flags & 512) != 0) fullWidth = 512;
-        // This runs after the fullWidth default, so flags 512 and 1024 together give a 512 by 512
-        // texture.
-        if ((flags & 1024) != 0) fullHeight = fullWidth;
-        instance.drawTexture(x, y, width, height, textureX, textureY, textureWidth, textureHeight, opacity, fullWidth, fullHeight);
-    }
-
     public void drawText(String text, int x, int y, float size, boolean hCentered, int color, boolean shadow) {
         if (text == null) return;
         FontRenderer fr = Minecraft.func_71410_x().field_71466_p;
@@ -77,17 +64,6 @@ public final class RenderUtil {
             GL11.glTranslatef(0, 10, 0);
         }
         GL11.glPopMatrix();
-    }
-
-    /**
-     * Bit meanings differ from drawTexture: here 8 sets size 1, 32 sets white and 64 turns shadow
-     * on.
-     */
-    public static void drawText(RenderUtil instance, String text, int x, int y, float size, boolean hCentered, int color, boolean shadow, int flags, Object obj) {
-        if ((flags & 8) != 0) size = 1;
-        if ((flags & 32) != 0) color = 0xFFFFFF;
-        if ((flags & 64) != 0) shadow = true;
-        instance.drawText(text, x, y, size, hCentered, color, shadow);
     }
 
     public void drawText(String text, int x, int y, float size, TextOffset hOffset, int color, boolean shadow) {
@@ -116,14 +92,6 @@ public final class RenderUtil {
             GL11.glTranslatef(0, 10, 0);
         }
         GL11.glPopMatrix();
-    }
-
-    public static void drawText(RenderUtil instance, String text, int x, int y, float size, TextOffset hOffset, int color, boolean shadow, int flags, Object obj) {
-        if ((flags & 8) != 0) size = 1;
-        if ((flags & 16) != 0) hOffset = TextOffset.NO;
-        if ((flags & 32) != 0) color = 0xFFFFFF;
-        if ((flags & 64) != 0) shadow = true;
-        instance.drawText(text, x, y, size, hOffset, color, shadow);
     }
 
     public void drawHoveredRect(int x, int y, int width, int height, int color) {
