@@ -131,7 +131,7 @@ abstract class GuiAbstract(private val guiXSize: Int, private val guiYSize: Int)
 
     fun drawItemStack(x: Int, y: Int, itemStack: ItemStack, scale: Float): Boolean {
         // Restored by glPopAttrib, which undoes the alpha, blend and depth changes below.
-        GL11.glPushAttrib(0xfffff)
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS)
 
         GL11.glPushMatrix()
 

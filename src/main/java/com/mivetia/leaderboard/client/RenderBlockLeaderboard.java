@@ -603,10 +603,10 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                         startX + statIconSize + gap, y + 12,
                         statScale, false, 0xFFFF55, true);
             } else if (stat.getIcon() != null) {
-                int totalW = 16 + gap + textW;
+                int totalW = statIconSize + gap + textW;
                 int startX = centerX - totalW / 2;
                 RenderUtil.INSTANCE.drawItemStack(startX, y, stat.getIcon(), 1.0f);
-                RenderUtil.INSTANCE.drawText(textVal, startX + 16 + gap, y + 12,
+                RenderUtil.INSTANCE.drawText(textVal, startX + statIconSize + gap, y + 12,
                         statScale, false, 0xFFFF55, true);
             } else {
                 RenderUtil.INSTANCE.drawText(textVal, centerX - textW / 2, y + 12,

@@ -114,7 +114,7 @@ public final class RenderUtil {
     public void drawItemStack(int x, int y, ItemStack itemStack, float size) {
         // glPopAttrib restores the saved state, so the enables and disables below do not carry
         // over to the caller.
-        GL11.glPushAttrib(1048575);
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         GL11.glPushMatrix();
         GL11.glTranslatef(x, y, 50);
         GL11.glScalef(size, size, 1);
@@ -260,7 +260,7 @@ public final class RenderUtil {
         float f7 = ((endColor) & 0xFF) / 255.0F;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // Smooth shading blends startColor at the top edge into endColor at the bottom. Flat
         // shading, blending off and texturing on are restored afterwards.
         GL11.glShadeModel(GL11.GL_SMOOTH);
