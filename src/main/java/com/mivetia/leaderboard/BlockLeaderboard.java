@@ -52,9 +52,9 @@ public final class BlockLeaderboard extends BlockContainer {
      * gives floor(-3.5) = -4, and -4 & 7 = 4.
      */
     @Override
-    public void func_71860_a(final World par1World, final int par2, final int par3, final int par4, final EntityLivingBase par5EntityLivingBase, final ItemStack par6ItemStack) {
+    public void func_71860_a(final World world, final int x, final int y, final int z, final EntityLivingBase placer, final ItemStack itemStack) {
         // Store the placer's facing as one of eight directions in the block metadata
-        par1World.func_72921_c(par2, par3, par4, MathHelper.func_76128_c(((180F - par5EntityLivingBase.field_70177_z) / 45.0D) + 0.5D) & 7, 3);
+        world.func_72921_c(x, y, z, MathHelper.func_76128_c(((180F - placer.field_70177_z) / 45.0D) + 0.5D) & 7, 3);
     }
 
     @Override

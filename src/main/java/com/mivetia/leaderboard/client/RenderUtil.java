@@ -216,22 +216,22 @@ public final class RenderUtil {
 
         GL11.glEnable(GL11.GL_ALPHA_TEST);
 
-        int color1 = 0xF0100010;
-        // The background strips and fill are drawn in color1 first, then the gradient frame is
-        // drawn over them.
-        this.drawGradientRect(xPos - 3, yPos - 4, xPos + maxWidth + 3, yPos - 3, color1, color1);
-        this.drawGradientRect(xPos - 3, yPos + height + 3, xPos + maxWidth + 3, yPos + height + 4, color1, color1);
-        this.drawGradientRect(xPos - 3, yPos - 3, xPos + maxWidth + 3, yPos + height + 3, color1, color1);
-        this.drawGradientRect(xPos - 4, yPos - 3, xPos - 3, yPos + height + 3, color1, color1);
-        this.drawGradientRect(xPos + maxWidth + 3, yPos - 3, xPos + maxWidth + 4, yPos + height + 3, color1, color1);
-        int color2 = 0x505000FF;
+        int backgroundColor = 0xF0100010;
+        // The background strips and fill are drawn in backgroundColor first, then the gradient frame
+        // is drawn over them.
+        this.drawGradientRect(xPos - 3, yPos - 4, xPos + maxWidth + 3, yPos - 3, backgroundColor, backgroundColor);
+        this.drawGradientRect(xPos - 3, yPos + height + 3, xPos + maxWidth + 3, yPos + height + 4, backgroundColor, backgroundColor);
+        this.drawGradientRect(xPos - 3, yPos - 3, xPos + maxWidth + 3, yPos + height + 3, backgroundColor, backgroundColor);
+        this.drawGradientRect(xPos - 4, yPos - 3, xPos - 3, yPos + height + 3, backgroundColor, backgroundColor);
+        this.drawGradientRect(xPos + maxWidth + 3, yPos - 3, xPos + maxWidth + 4, yPos + height + 3, backgroundColor, backgroundColor);
+        int borderColorTop = 0x505000FF;
         // This halves each of the three low bytes and keeps the top byte. Masking with 0xFEFEFE
         // stops a bit from shifting into the neighbouring byte. 0x505000FF gives 0x5028007F.
-        int color3 = (color2 & 0xFEFEFE) >> 1 | color2 & 0xFF000000;
-        this.drawGradientRect(xPos - 3, yPos - 3 + 1, xPos - 3 + 1, yPos + height + 3 - 1, color2, color3);
-        this.drawGradientRect(xPos + maxWidth + 2, yPos - 3 + 1, xPos + maxWidth + 3, yPos + height + 3 - 1, color2, color3);
-        this.drawGradientRect(xPos - 3, yPos - 3, xPos + maxWidth + 3, yPos - 3 + 1, color2, color2);
-        this.drawGradientRect(xPos - 3, yPos + height + 2, xPos + maxWidth + 3, yPos + height + 3, color3, color3);
+        int borderColorBottom = (borderColorTop & 0xFEFEFE) >> 1 | borderColorTop & 0xFF000000;
+        this.drawGradientRect(xPos - 3, yPos - 3 + 1, xPos - 3 + 1, yPos + height + 3 - 1, borderColorTop, borderColorBottom);
+        this.drawGradientRect(xPos + maxWidth + 2, yPos - 3 + 1, xPos + maxWidth + 3, yPos + height + 3 - 1, borderColorTop, borderColorBottom);
+        this.drawGradientRect(xPos - 3, yPos - 3, xPos + maxWidth + 3, yPos - 3 + 1, borderColorTop, borderColorTop);
+        this.drawGradientRect(xPos - 3, yPos + height + 2, xPos + maxWidth + 3, yPos + height + 3, borderColorBottom, borderColorBottom);
 
         GL11.glEnable(GL11.GL_ALPHA_TEST);
         for (int index = 0; index < lines.size(); index++) {
@@ -250,14 +250,14 @@ public final class RenderUtil {
     public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor) {
         // Each color is split into its four bytes, from highest to lowest, and each byte is scaled
         // to the range 0 to 1.
-        float f = ((startColor >> 24) & 0xFF) / 255.0F;
-        float f1 = ((startColor >> 16) & 0xFF) / 255.0F;
-        float f2 = ((startColor >> 8) & 0xFF) / 255.0F;
-        float f3 = ((startColor) & 0xFF) / 255.0F;
-        float f4 = ((endColor >> 24) & 0xFF) / 255.0F;
-        float f5 = ((endColor >> 16) & 0xFF) / 255.0F;
-        float f6 = ((endColor >> 8) & 0xFF) / 255.0F;
-        float f7 = ((endColor) & 0xFF) / 255.0F;
+        float startAlpha = ((startColor >> 24) & 0xFF) / 255.0F;
+        float startRed = ((startColor >> 16) & 0xFF) / 255.0F;
+        float startGreen = ((startColor >> 8) & 0xFF) / 255.0F;
+        float startBlue = ((startColor) & 0xFF) / 255.0F;
+        float endAlpha = ((endColor >> 24) & 0xFF) / 255.0F;
+        float endRed = ((endColor >> 16) & 0xFF) / 255.0F;
+        float endGreen = ((endColor >> 8) & 0xFF) / 255.0F;
+        float endBlue = ((endColor) & 0xFF) / 255.0F;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -266,10 +266,10 @@ public final class RenderUtil {
         GL11.glShadeModel(GL11.GL_SMOOTH);
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
-        tessellator.func_78369_a(f1, f2, f3, f);
+        tessellator.func_78369_a(startRed, startGreen, startBlue, startAlpha);
         tessellator.func_78377_a(right, top, 0.0);
         tessellator.func_78377_a(left, top, 0.0);
-        tessellator.func_78369_a(f5, f6, f7, f4);
+        tessellator.func_78369_a(endRed, endGreen, endBlue, endAlpha);
         tessellator.func_78377_a(left, bottom, 0.0);
         tessellator.func_78377_a(right, bottom, 0.0);
         tessellator.func_78381_a();
