@@ -55,9 +55,9 @@ public class ItemStackAdapter extends TypeAdapter<ItemStack> {
         try {
             jsonWriter.beginObject();
 
-            // Field index 0 of NBTTagCompound is read reflectively and cast to the name-to-tag
-            // map. The cast fails if that field has another type.
-            @SuppressWarnings("unchecked") final Map<String, NBTBase> map = (Map<String, NBTBase>) ObfuscationReflectionHelper.getPrivateValue(NBTTagCompound.class, nbtTagCompound, 0);
+            // Field index 0 of NBTTagCompound is read reflectively as the name-to-tag map. This
+            // fails if that field has another type.
+            final Map<String, NBTBase> map = ObfuscationReflectionHelper.getPrivateValue(NBTTagCompound.class, nbtTagCompound, 0);
             for(final Map.Entry<String, NBTBase> entry : map.entrySet()) {
                 jsonWriter.name(entry.getKey());
                 nbtToJson(entry.getValue(), jsonWriter);
@@ -66,11 +66,10 @@ public class ItemStackAdapter extends TypeAdapter<ItemStack> {
             jsonWriter.endObject();
         } catch (final IOException ignored) { }
 
-        // Strip the outer braces; fromString adds them back
-        final String toString = stringWriter.toString();
+        final String json = stringWriter.toString();
         // The outer braces are cut off, e.g. {"a":{"t":3,"d":5}} becomes "a":{"t":3,"d":5}, and an
         // empty compound becomes "". fromString puts the braces back.
-        return toString.substring(1, toString.length() - 1);
+        return json.substring(1, json.length() - 1);
     }
 
     @Override
@@ -114,14 +113,14 @@ public class ItemStackAdapter extends TypeAdapter<ItemStack> {
                     jsonWriter.beginArray();
                     // Each list element carries its own "t", so element types survive the round
                     // trip.
-                    @SuppressWarnings("unchecked") final List<NBTBase> nbtBaseList = (List<NBTBase>) ObfuscationReflectionHelper.getPrivateValue(NBTTagList.class, (NBTTagList) nbtBase, 0);
+                    final List<NBTBase> nbtBaseList = ObfuscationReflectionHelper.getPrivateValue(NBTTagList.class, (NBTTagList) nbtBase, 0);
                     for(final NBTBase base : nbtBaseList)
                         nbtToJson(base, jsonWriter);
                     jsonWriter.endArray();
                 }
                 case 10 -> {
                     jsonWriter.beginObject();
-                    @SuppressWarnings("unchecked") final Map<String, NBTBase> map = (Map<String, NBTBase>) ObfuscationReflectionHelper.getPrivateValue(NBTTagCompound.class, (NBTTagCompound) nbtBase, 0);
+                    final Map<String, NBTBase> map = ObfuscationReflectionHelper.getPrivateValue(NBTTagCompound.class, (NBTTagCompound) nbtBase, 0);
                     for(final Map.Entry<String, NBTBase> entry : map.entrySet()) {
                         jsonWriter.name(entry.getKey());
                         nbtToJson(entry.getValue(), jsonWriter);
@@ -154,11 +153,11 @@ public class ItemStackAdapter extends TypeAdapter<ItemStack> {
 
                 // A null result comes only from an IOException. That entry is skipped and the rest
                 // are still read.
-                final NBTBase jsonToNbt = jsonToNbt(jsonReader);
-                if(jsonToNbt == null)
+                final NBTBase tag = jsonToNbt(jsonReader);
+                if(tag == null)
                     continue;
 
-                nbtTagCompound.func_74782_a(nextName, jsonToNbt);
+                nbtTagCompound.func_74782_a(nextName, tag);
             }
 
             jsonReader.endObject();
@@ -234,11 +233,11 @@ public class ItemStackAdapter extends TypeAdapter<ItemStack> {
                     while(jsonReader.hasNext()) {
                         final String nextName = jsonReader.nextName();
 
-                        final NBTBase nbtBase1 = jsonToNbt(jsonReader);
-                        if(nbtBase1 == null)
+                        final NBTBase tag = jsonToNbt(jsonReader);
+                        if(tag == null)
                             continue;
 
-                        nbtTagCompound.func_74782_a(nextName, nbtBase1);
+                        nbtTagCompound.func_74782_a(nextName, tag);
                     }
 
                     jsonReader.endObject();
