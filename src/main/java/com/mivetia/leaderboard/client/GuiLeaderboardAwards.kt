@@ -32,11 +32,11 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
         }
 
         // Only the background and close button are drawn until displayData is set.
-        val m = displayData ?: return
+        val data = displayData ?: return
 
         val rewardHeight = 36
         // Each row takes 38 units: 36 high plus a 2-unit gap.
-        val totalHeight = m.awards.size * (rewardHeight + 2)
+        val totalHeight = data.awards.size * (rewardHeight + 2)
 
         // Scroll
         if (isMouseOver(26, 98, 436, 258) && Mouse.next()) {
@@ -58,13 +58,13 @@ class GuiLeaderboardAwards : GuiAbstract(512, 376) {
         // Only records the hovered stack. Its tooltip is drawn after clipping so the viewport does
         // not cut it.
         renderClipped(26, 98, 436, 258) {
-            m.awards.forEachIndexed { i, it ->
+            data.awards.forEachIndexed { i, it ->
                 val res = drawReward(i, 26, 98 + i * (rewardHeight + 2) - scroll, it)
                 if (res != null) hovered = res
             }
         }
-        hovered?.let { tt ->
-            func_74184_a(tt, mX, mY)
+        hovered?.let { stack ->
+            func_74184_a(stack, mX, mY)
         }
     }
 
