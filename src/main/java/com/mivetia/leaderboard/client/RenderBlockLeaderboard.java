@@ -90,15 +90,14 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
      */
     private static final double[][] rotation;
     static {
-        double[][] doubles = new double[8][];
+        rotation = new double[8][];
         for(int i = 0; i < 8; ++i) {
             double rsin = Math.sin(i * Math.PI / 4);
             double rcos = Math.cos(i * Math.PI / 4);
-            doubles[i] = new double[4];
-            doubles[i][0] = rcos;   doubles[i][1] = -rsin;
-            doubles[i][2] = rsin;   doubles[i][3] = rcos;
+            rotation[i] = new double[4];
+            rotation[i][0] = rcos;   rotation[i][1] = -rsin;
+            rotation[i][2] = rsin;   rotation[i][3] = rcos;
         }
-        rotation = doubles;
     }
 
     private static final int STAT_AREA_LEFT = 200;
@@ -133,25 +132,25 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         return unlockScheduleData;
     }
 
-    public double getRotatedX(int rotX, double x, double z) {
-        // rotX must be non-negative; % 8 only folds 8 and above back into the table.
-        double[] ds = rotation[rotX % 8];
-        return x * ds[0] + z * ds[1];
+    public double getRotatedX(int facing, double x, double z) {
+        // facing must be non-negative; % 8 only folds 8 and above back into the table.
+        double[] matrix = rotation[facing % 8];
+        return x * matrix[0] + z * matrix[1];
     }
 
-    public double getRotatedZ(int rotX, double x, double z) {
-        double[] ds = rotation[rotX % 8];
-        return x * ds[2] + z * ds[3];
+    public double getRotatedZ(int facing, double x, double z) {
+        double[] matrix = rotation[facing % 8];
+        return x * matrix[2] + z * matrix[3];
     }
 
     /**
      * Changes vec in place and returns the same instance.
      */
-    public Vec3 rotate(Vec3 vec, int rotX) {
+    public Vec3 rotate(Vec3 vec, int facing) {
         double x = vec.field_72450_a;
         double z = vec.field_72449_c;
-        vec.field_72450_a = getRotatedX(rotX, x, z);
-        vec.field_72449_c = getRotatedZ(rotX, x, z);
+        vec.field_72450_a = getRotatedX(facing, x, z);
+        vec.field_72449_c = getRotatedZ(facing, x, z);
         return vec;
     }
 
@@ -163,7 +162,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         TileLeaderboard tileLeaderboard = (TileLeaderboard) tileEntity;
 
         final float size = tileLeaderboard.getSize();
-        int rotX = tileEntity.func_70322_n();
+        int facing = tileEntity.func_70322_n();
 
         // Every state change below, including the colour mask turned off at the end, is undone by
         // the matching glPopAttrib.
@@ -182,7 +181,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                 // Moves to the centre of the block, turns in 45 degree steps, then pushes 0.5
                 // along the turned z axis. projectMouse assumes this same placement.
                 GL11.glTranslated(posX + 0.5, posY, posZ + 0.5);
-                GL11.glRotatef(45f * rotX, 0, 1, 0);
+                GL11.glRotatef(45f * facing, 0, 1, 0);
                 GL11.glTranslated(0, 0, 0.5);
 
                 // 512 board units span size blocks, and y is negated so board y grows downward.
@@ -198,13 +197,13 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
                 // drawn as a leaderboard, matching backgroundFor.
                 switch (tileLeaderboard.getBoardKind()) {
                     case ITEM_INFO:
-                        renderItemInfoBoard(tileLeaderboard, rotX, partialTicks, size);
+                        renderItemInfoBoard(tileLeaderboard, facing, partialTicks, size);
                         break;
                     case UNLOCK_SCHEDULE:
-                        renderUnlockScheduleBoard(tileLeaderboard, rotX, partialTicks, size);
+                        renderUnlockScheduleBoard(tileLeaderboard, facing, partialTicks, size);
                         break;
                     default:
-                        renderLeaderboardBoard(tileLeaderboard, rotX, partialTicks, size);
+                        renderLeaderboardBoard(tileLeaderboard, facing, partialTicks, size);
                         break;
                 }
 
@@ -231,7 +230,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         }
     }
 
-    private int[] projectMouse(TileEntity tileEntity, int rotX, float partialTicks, float size) {
+    private int[] projectMouse(TileEntity tileEntity, int facing, float partialTicks, float size) {
         EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
         Vec3 eye = player.func_70666_h(partialTicks);
         Vec3 look = player.func_70676_i(partialTicks);
@@ -239,8 +238,8 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         // The eye and a point 6 blocks along the look vector are moved into the board's frame.
         // They are taken relative to the block centre in x and z, then turned by the inverse of
         // the glRotatef in the render method.
-        Vec3 pos1 = rotate(Vec3.func_72443_a(eye.field_72450_a - tileEntity.field_70329_l - 0.5, eye.field_72448_b - tileEntity.field_70330_m, eye.field_72449_c - tileEntity.field_70327_n - 0.5), rotX);
-        Vec3 pos2 = rotate(Vec3.func_72443_a(far.field_72450_a - tileEntity.field_70329_l - 0.5, far.field_72448_b - tileEntity.field_70330_m, far.field_72449_c - tileEntity.field_70327_n - 0.5), rotX);
+        Vec3 pos1 = rotate(Vec3.func_72443_a(eye.field_72450_a - tileEntity.field_70329_l - 0.5, eye.field_72448_b - tileEntity.field_70330_m, eye.field_72449_c - tileEntity.field_70327_n - 0.5), facing);
+        Vec3 pos2 = rotate(Vec3.func_72443_a(far.field_72450_a - tileEntity.field_70329_l - 0.5, far.field_72448_b - tileEntity.field_70330_m, far.field_72449_c - tileEntity.field_70327_n - 0.5), facing);
         // 0.5 is the z of the board face set by glTranslated(0, 0, 0.5). When this returns null,
         // -1000 puts the cursor outside every hit box.
         Vec3 mouseOnBoard = pos2.func_72434_d(pos1, 0.5);
@@ -338,7 +337,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         RenderUtil.INSTANCE.drawTexture(26, 110, 436, 246, 0, 512, 512, -512, 1.0F, 512, 512);
     }
 
-    private void renderLeaderboardBoard(TileLeaderboard tileLeaderboard, int rotX, float partialTicks, float size) {
+    private void renderLeaderboardBoard(TileLeaderboard tileLeaderboard, int facing, float partialTicks, float size) {
         LeaderboardDisplayData leaderboardDisplayData = leaderboardData.get(tileLeaderboard.getLeaderboardType());
         // Without data for this type, nothing beyond the background is drawn.
         if (leaderboardDisplayData == null) return;
@@ -347,7 +346,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         final boolean pinned = leaderboardDisplayData.getThisPlayerPlace() != 0;
         final int contentHeight = (leaderboardDisplayData.getPlaces().size() + (pinned ? 1 : 0)) * 38;
 
-        int[] mouse = projectMouse(tileLeaderboard, rotX, partialTicks, size);
+        int[] mouse = projectMouse(tileLeaderboard, facing, partialTicks, size);
         int mouseX = mouse[0];
         int mouseY = mouse[1];
 
@@ -400,8 +399,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         // pixels of the area, and is drawn after the list so it covers it.
         if (pinned) {
             thisPlayer.setPoints(leaderboardDisplayData.getThisPlayerPoints());
-            String username = Minecraft.func_71410_x().field_71439_g.field_71092_bJ;
-            thisPlayer.setUsername(username);
+            thisPlayer.setUsername(Minecraft.func_71410_x().field_71439_g.field_71092_bJ);
             renderLeaderboardPlace(0, 210, 4, leaderboardDisplayData.getThisPlayerPlace(), thisPlayer);
         }
         endBoardContent(fbState);
@@ -454,14 +452,14 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         return STAT_AREA_LEFT + idx * statColumnWidth(columns);
     }
 
-    private void renderItemInfoBoard(TileLeaderboard tileLeaderboard, int rotX,
+    private void renderItemInfoBoard(TileLeaderboard tileLeaderboard, int facing,
                                      float partialTicks, float size) {
         ItemInfoData data = itemInfoData.get(tileLeaderboard.getLeaderboardType());
         if (data == null) return;
 
         RenderUtil.INSTANCE.drawText(data.getBoardName(), 257, 28, 2.0f, true, 0xFFFFFF, true);
 
-        int[] mouse = projectMouse(tileLeaderboard, rotX, partialTicks, size);
+        int[] mouse = projectMouse(tileLeaderboard, facing, partialTicks, size);
         if (313 <= mouse[0] && mouse[0] < 440 && 52 <= mouse[1] && mouse[1] < 85) {
             func_110628_a(leaderboardParts);
             RenderUtil.INSTANCE.drawTexture(313, 52, 126, 32, 0, 212, 126, 32, 1.0F, 512, 512);
@@ -615,7 +613,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
         }
     }
 
-    private void renderUnlockScheduleBoard(TileLeaderboard tileLeaderboard, int rotX,
+    private void renderUnlockScheduleBoard(TileLeaderboard tileLeaderboard, int facing,
                                            float partialTicks, float size) {
         UnlockScheduleData data = unlockScheduleData.get(tileLeaderboard.getLeaderboardType());
         if (data == null) return;
@@ -630,7 +628,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
 
         final int rowHeight = 22;
         final int contentHeight = entries.size() * rowHeight;
-        int[] mouse = projectMouse(tileLeaderboard, rotX, partialTicks, size);
+        int[] mouse = projectMouse(tileLeaderboard, facing, partialTicks, size);
         updateScrollbarFromMouse(tileLeaderboard, mouse[0], mouse[1], contentHeight);
         drawScrollbarIndicator(tileLeaderboard.getScrollbar(), contentHeight);
 
@@ -728,7 +726,7 @@ public final class RenderBlockLeaderboard extends TileEntitySpecialRenderer {
      * shorter than the board always yields 0. Example: 380 high content on a 250 board allows 0 to
      * 130.
      */
-    public int calculateScroll(int defaultScroll, int boardHeight, int contentHeight) {
-        return Math.max(Math.min(defaultScroll, contentHeight - boardHeight), 0);
+    public int calculateScroll(int scroll, int boardHeight, int contentHeight) {
+        return Math.max(Math.min(scroll, contentHeight - boardHeight), 0);
     }
 }
