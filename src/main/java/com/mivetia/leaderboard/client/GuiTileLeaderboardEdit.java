@@ -8,7 +8,6 @@ import com.mivetia.leaderboard.UnlockScheduleData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -162,10 +161,7 @@ public final class GuiTileLeaderboardEdit extends SubGuiInterface
     public GuiTileLeaderboardEdit(int x, int y, int z)
     {
         super();
-        EntityPlayer player = this.player;
-        World world = worldOf(player);
-        TileEntity te = getTileEntity(world, x, y, z);
-        tileLeaderboard = (TileLeaderboard) te;
+        tileLeaderboard = (TileLeaderboard) getTileEntity(worldOf(player), x, y, z);
         selectedKind = tileLeaderboard.getBoardKind();
 
         xSize = 256;
@@ -344,7 +340,7 @@ public final class GuiTileLeaderboardEdit extends SubGuiInterface
         for (int i = 0; i < CALC_LABELS.length; i++) {
             int fieldX = guiLeft + 4 + i * (CALC_FIELD_WIDTH + CALC_FIELD_GAP);
             renderText(fr, CALC_LABELS[i], fieldX, calcY - 10, 0xa0a0a0);
-            GuiNpcTextField f = (GuiNpcTextField) getTextField(CALC_FIELD_ID_BASE + i);
+            GuiNpcTextField f = getTextField(CALC_FIELD_ID_BASE + i);
             long value = parseLongSafe(getFieldText(f));
             // Values that parse but overflow long when multiplied wrap around without error.
             totalSeconds += value * CALC_MULTIPLIERS[i];
@@ -416,7 +412,7 @@ public final class GuiTileLeaderboardEdit extends SubGuiInterface
         }
         BoardRef ref = boards.get(idx);
         // Inject выбранный id в leaderboard name field (id 0).
-        GuiNpcTextField f = (GuiNpcTextField) getTextField(0);
+        GuiNpcTextField f = getTextField(0);
         // Puts the board id, not the display name, into the name field, so close sends the id.
         setFieldText(f, ref.id);
     }
@@ -446,14 +442,12 @@ public final class GuiTileLeaderboardEdit extends SubGuiInterface
             out.writeInt(coordX(tileLeaderboard));
             out.writeInt(coordY(tileLeaderboard));
             out.writeInt(coordZ(tileLeaderboard));
-            out.writeUTF(getFieldText((GuiNpcTextField) getTextField(0)));
-            out.writeInt(((GuiNpcTextField) getTextField(1)).getInteger());
+            out.writeUTF(getFieldText(getTextField(0)));
+            out.writeInt(getTextField(1).getInteger());
             out.flush();
             Object netHandler = mc.getClass().getMethod("func_71391_r").invoke(mc);
             Method sendMethod = netHandler.getClass().getMethod("func_72552_c", Packet.class);
             sendMethod.invoke(netHandler, new Packet250CustomPayload("leaderboard_main", buffer.toByteArray()));
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
