@@ -69,8 +69,7 @@ public final class ProxyClient extends ProxyCommon {
         try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(data))) {
             // Layout is one type byte, then an int length, then that many bytes of UTF-8 JSON. For
             // a type byte with no case, nothing else is read or done.
-            byte type = in.readByte();
-            switch (type) {
+            switch (in.readByte()) {
                 case 0:
                     byte[] jsonBytes0 = new byte[in.readInt()];
                     // If the payload is shorter than the declared length, this throws
@@ -100,8 +99,8 @@ public final class ProxyClient extends ProxyCommon {
                 case 6:
                     byte[] jsonBytes6 = new byte[in.readInt()];
                     in.readFully(jsonBytes6);
-                    try (InputStreamReader reader6 = new InputStreamReader(new ByteArrayInputStream(jsonBytes6), StandardCharsets.UTF_8)) {
-                        UnlockScheduleData unlockScheduleData = gson.fromJson(reader6, UnlockScheduleData.class);
+                    try (InputStreamReader reader = new InputStreamReader(new ByteArrayInputStream(jsonBytes6), StandardCharsets.UTF_8)) {
+                        UnlockScheduleData unlockScheduleData = gson.fromJson(reader, UnlockScheduleData.class);
                         if (unlockScheduleData != null) {
                             RenderBlockLeaderboard.INSTANCE.getUnlockScheduleData().put(unlockScheduleData.getId(), unlockScheduleData);
                         }
@@ -115,8 +114,8 @@ public final class ProxyClient extends ProxyCommon {
                 case 4:
                     byte[] jsonBytes1 = new byte[in.readInt()];
                     in.readFully(jsonBytes1);
-                    try (InputStreamReader reader1 = new InputStreamReader(new ByteArrayInputStream(jsonBytes1), StandardCharsets.UTF_8)) {
-                        Awards awards = gson.fromJson(reader1, Awards.class);
+                    try (InputStreamReader reader = new InputStreamReader(new ByteArrayInputStream(jsonBytes1), StandardCharsets.UTF_8)) {
+                        Awards awards = gson.fromJson(reader, Awards.class);
                         // Awards with a null list are dropped; an empty one (the last award
                         // claimed) still reaches an open awards screen.
                         if (awards != null && awards.getAwards() != null) {

@@ -23,7 +23,7 @@ public final class Texture {
     public void initTexture(
             int width,
             int height,
-            int iFormat,
+            int internalFormat,
             int format,
             int type,
             ByteBuffer data
@@ -35,7 +35,7 @@ public final class Texture {
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
-        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, iFormat, width, height, 0, format, type, data);
+        GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, internalFormat, width, height, 0, format, type, data);
 
         // Leaves texture 0 bound, not whatever was bound before.
         this.unbind();
